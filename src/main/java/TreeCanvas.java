@@ -136,7 +136,7 @@ public class TreeCanvas extends JPanel{
 
 		/* 名前を取得 */
 		String newStr = LeafList.serach(node.getIndex());
-		if(node == null) return null;
+		if(newStr == null) return null; /* 名前の無い葉は名前を描かない */
 
 		/* 変数 */
 		Dimension newPoint = new Dimension((int)(parent.getWidth() - (font.getSize() / 4)),(int)(parent.getHeight() + (font.getSize()/4) ) );
