@@ -180,6 +180,8 @@ public class TreeNode {
 	 */
 	int[] idx={0};
 	while((tkn=TreeToken.nextToken(str, idx)) != null){
+		/* 根より上に戻った後にまだトークンがあればbad */
+		if(node==null) return returnBad();
 		if(tkn.getType()==valueType.CHAR){ /* 文字型の場合 */
 			switch(tkn.getCValue()){
 			// The first '(' under a node opens its left child and the second opens its right. A
@@ -222,10 +224,10 @@ public class TreeNode {
 		}
 	}
 	
-	/* 文字列解析が終了して、かつnodeがrootを指してなかったらbad */
-	if(node!=root) return returnBad();
-	/* 木に何もない―＞goodな文字列じゃない */
-	if(root==null) return returnEmpty();
+	/* 木に何もない(トークンが一つも無い)―＞goodな文字列じゃない */
+	if(node==root.getLeft() && node.getLeft()==null) return returnEmpty();
+	/* 文字列解析が終了して、かつnodeがrootを指してなかったら、または木の後に続きがあればbad */
+	if(node!=root || root.getRight()!=null) return returnBad();
 	
 	/* ダミーの根を取り除き、すべての節点に対し左右に必要な幅をセットする */
 	root=root.getLeft(); root.setParent(null);

@@ -68,11 +68,14 @@ public class TreeCanvasAppliTest {
 
 	@Test
 	public void badInputShowsWarningAndNoTree() {
-		appli.getField().setText("(a,b,c)");
-		click("Draw");
-		assertEquals("The tree is not in Newick format.", label());
-		assertNull(find(TreeCanvas.class, null));
-		assertEquals("(a,b,c)", appli.getField().getText());
+		/* 三つ目の子，木の後の余分な ')'，木の後の続き */
+		for (String str : new String[] { "(a,b,c)", "(a,b)))", "(a,b),c;" }) {
+			appli.getField().setText(str);
+			click("Draw");
+			assertEquals(str, "The tree is not in Newick format.", label());
+			assertNull(find(TreeCanvas.class, null));
+			assertEquals(str, appli.getField().getText());
+		}
 	}
 
 	@Test
