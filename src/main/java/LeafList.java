@@ -43,7 +43,7 @@ public class LeafList {
 	}
 
 	/* 節点の番号から葉の名前を探す．無ければnull */
-	static String serach(int index) {
+	static String search(int index) {
 		for (LeafList l = head; l != null; l = l.next) {
 			if (l.index == index) return l.name;
 		}

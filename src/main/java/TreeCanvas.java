@@ -135,7 +135,7 @@ public class TreeCanvas extends JPanel{
 		if(node == null) return null;
 
 		/* 名前を取得 */
-		String newStr = LeafList.serach(node.getIndex());
+		String newStr = LeafList.search(node.getIndex());
 		if(newStr == null) return null; /* 名前の無い葉は名前を描かない */
 
 		/* 変数 */

@@ -24,10 +24,10 @@ public class TreeNodeTest {
 		int[] order = { root.getPreOrder(), ab.getPreOrder(), ab.getLeft().getPreOrder(), ab.getRight().getPreOrder(), root.getRight().getPreOrder() };
 		assertArrayEquals(new int[] { 0, 1, 2, 3, 4 }, order);
 
-		assertEquals("a", LeafList.serach(ab.getLeft().getIndex()));
-		assertEquals("bcd", LeafList.serach(ab.getRight().getIndex()));
-		assertEquals("e", LeafList.serach(root.getRight().getIndex()));
-		assertNull(LeafList.serach(root.getIndex()));
+		assertEquals("a", LeafList.search(ab.getLeft().getIndex()));
+		assertEquals("bcd", LeafList.search(ab.getRight().getIndex()));
+		assertEquals("e", LeafList.search(root.getRight().getIndex()));
+		assertNull(LeafList.search(root.getIndex()));
 		assertEquals(3, LeafList.maxLength());
 	}
 
