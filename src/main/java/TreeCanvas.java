@@ -21,7 +21,7 @@ public class TreeCanvas extends JPanel{
 	/* 幅を表すのに使う単位 */
 	private int disWidth = font.getSize() / 2;
 	/* 縦軸はdisWidth*4 */
-	private int disHeight = (int)disWidth *4;
+	private int disHeight = disWidth *4;
 	/* 木を表すための横幅 */
 	private int treeWidth = disWidth * (TreeNode.allOfNWL + TreeNode.allOfNWR);
 	/* 木を表すための縦幅 */
@@ -92,12 +92,11 @@ public class TreeCanvas extends JPanel{
 		if(node == null) return null;
 
 		/* 変数 */
-		int widL = (int)this.disWidth * node.getParent().getNeedWidthLeft();
+		int widL = this.disWidth * node.getParent().getNeedWidthLeft();
 		// The offset is the parent's left width in units. A width of 2 puts the child 16 px left
 		// and 32 px below.
 		double newX = parent.getWidth() - widL;
-		int heiL = (int)this.disHeight;
-		double newY = parent.getHeight() + heiL;
+		double newY = parent.getHeight() + this.disHeight;
 		Dimension left = new Dimension((int)newX, (int)newY);
 		/* 親と左子との間の辺を描画 */
 		drawEdgeLine(g,parent,left);
@@ -114,11 +113,10 @@ public class TreeCanvas extends JPanel{
 		if(node == null) return null;
 
 		/* 変数 */
-		int widR = (int)this.disWidth * node.getParent().getNeedWidthRight();
+		int widR = this.disWidth * node.getParent().getNeedWidthRight();
 		// This mirrors drawLeft, using the parent's right width.
 		double newX = parent.getWidth() + widR;
-		int heiL = (int)this.disHeight;
-		double newY = parent.getHeight() + heiL;
+		double newY = parent.getHeight() + this.disHeight;
 		Dimension right = new Dimension((int)newX, (int)newY);
 		/* 親と右子との間の辺を描画 */
 		drawEdgeLine(g,parent,right);
@@ -153,7 +151,7 @@ public class TreeCanvas extends JPanel{
 		g.setColor(Color.RED);
 		int sz = 4;
 		// A 4 px circle centred on the point.
-		g.drawOval((int)(parent.getWidth() - (int)sz/2), (int)(parent.getHeight() - (int)sz/2), sz, sz);
+		g.drawOval((int)(parent.getWidth() - sz/2), (int)(parent.getHeight() - sz/2), sz, sz);
 
 		/* 次数を枝の横に表示する *＊要調整*/
 		/* フォントの定義を行う */
@@ -189,9 +187,9 @@ public class TreeCanvas extends JPanel{
 		
 		// The leaf name is rotated a quarter turn about its anchor so it runs downward. The
 		// rotation is undone right after, or every later drawing would be rotated.
-		g.rotate(Math.PI / 2.0, (int)newPoint.getWidth(), (int)newPoint.getHeight());
+		g.rotate(Math.PI / 2.0, newPoint.getWidth(), newPoint.getHeight());
 		g.drawString(newStr,(int)newPoint.getWidth(), (int)newPoint.getHeight());
-		g.rotate(- Math.PI / 2.0, (int)newPoint.getWidth(), (int)newPoint.getHeight());
+		g.rotate(- Math.PI / 2.0, newPoint.getWidth(), newPoint.getHeight());
 
 	}
 }

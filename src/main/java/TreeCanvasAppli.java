@@ -148,7 +148,7 @@ public class TreeCanvasAppli extends JPanel{
 			// Clear label.
 			if(selStr.equals(runButtonStr) || (e.getSource() == textArea)) { /* 生成ボタンが押されたとき */
 				/* 入力した文字列を保存しておく */
-				String newstr=new String(textArea.getText());
+				String newstr=textArea.getText();
 
 				/* クリア */
 				clearCanvas();
@@ -202,7 +202,7 @@ public class TreeCanvasAppli extends JPanel{
 			tree.setLocation(0,disPnlHeight);
 			// Preferred height is the tree plus the 120 px control strip, so the scroll pane
 			// reaches the bottom of the tree.
-			preferredSize.setSize((double)tree.getWidth(), (double)(tree.getHeight()+disPnlHeight)); /* out side のpreferredSizeを設定 */
+			preferredSize.setSize(tree.getWidth(), tree.getHeight()+disPnlHeight); /* out side のpreferredSizeを設定 */
 			pnl.setPreferredSize(preferredSize); /* panelのpreferredSizeを設定 */
 			pnl.add(tree);
 			repaint();

@@ -257,7 +257,6 @@ public class TreeNode {
 		setNW(rt.getRight());
 
 		/* 1.子の幅から左右に必要な幅をセットする */
-		getNWL(rt);
 		rt.setNeedWidthLeft(getNWL(rt));
 		rt.setNeedWidthRight(getNWR(rt));
 	}
